@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,6 +69,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets the app run for a while, for checking that nothing (more) happens. */
+    protected static void waitAWhile() {
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -100,6 +107,22 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A finger drag over the view from y0 to y1 (down, move, up). */
+    protected static void drag(View view, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * step[1], step[0], 50, step[1] == 0 ? y0 : y1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its last row and drags up there, as a user reaching its end. */
+    protected static void dragToEnd(android.widget.ListView list, View frame) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(frame, 300, 100);
     }
 
     protected static String toast() {

@@ -28,7 +28,7 @@ public class LoginTest extends AppTestCase {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_account, "shop01");
         click(login, R.id.btn_login);
-        waitFor(() -> true);
+        waitAWhile();
         assertEquals("请输入账号和密码", toast());
         assertFalse(login.isFinishing());
     }

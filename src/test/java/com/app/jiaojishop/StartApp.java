@@ -24,8 +24,7 @@ public class StartApp extends AppTestCase {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         Activity opened = Robolectric.buildActivity(type, next[0]).setup().get();
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitAWhile();
         print(opened);
     }
 

@@ -139,6 +139,7 @@ public class OrderDetActivity extends AppCompatActivity {
                         tvPrename.setText("限时抢购");
                         tvPreferential.setText("-\uffe5" + String.format("%.1f", response.data.priceFavor));
                     } else {
+                        orderId = order.id;
                         getFavorName();
                         tvPreferential.setText("-\uffe5 " + String.format("%.1f", response.data.priceFavor));
                     }
