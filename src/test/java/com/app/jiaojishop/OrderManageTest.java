@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import com.app.jiaojishop.ui.activity.OrderDetActivity;
@@ -16,7 +14,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import java.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class OrderManageTest extends AppTestCase {
     private OrderManageActivity screen;
@@ -32,10 +29,7 @@ public class OrderManageTest extends AppTestCase {
     }
 
     private void pickDate(LocalDate date) {
-        click(screen, R.id.spinner_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(screen.findViewById(R.id.spinner_date), date);
     }
 
     /** MaterialSpinner lists every item but the selected one. */
