@@ -217,7 +217,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
                         viewHolder.Picture3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showImages(3,images);
+                                showImages(2,images);
                             }
                         });
                         break;
