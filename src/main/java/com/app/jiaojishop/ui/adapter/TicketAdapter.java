@@ -70,6 +70,8 @@ public class TicketAdapter extends BaseAdapter {
             case 2:
                 viewHolder.imageView.setImageResource(R.drawable.unexpensepicture);
                 viewHolder.state_pay.setText("未消费");
+                viewHolder.usetime.setVisibility(View.GONE);
+                viewHolder.refundtime.setVisibility(View.GONE);
                 // In state 2 the coupon code is masked. States 4 and 8 show the real code.
                 viewHolder.ticketNumber.setText("团购券号："+"*******************");
                 break;
