@@ -149,6 +149,8 @@ public abstract class AppTestCase {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            out.append('[').append(((EditText) view).getHint()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
