@@ -54,7 +54,7 @@ public class CommentTest extends AppTestCase {
         JsonObject data = sample();
         shop(data).getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject().remove("userName");
         openComments(data, 8);
-        assertEquals("3", text(screen, R.id.tv_good_comment_count));
+        waitFor(() -> "3".equals(text(screen, R.id.tv_good_comment_count)));
         assertEquals("3", text(screen, R.id.tv_med_comment_count));
         assertEquals("2", text(screen, R.id.tv_bad_comment_count));
         CircularProgressBar good = screen.findViewById(R.id.pb_comment_good);

@@ -47,8 +47,7 @@ public class FinanceSettledTest extends AppTestCase {
         startServer();
         login();
         View tab = settledTab();
-        waitFor(() -> rows(tab) == 5);
-        assertEquals("¥305.01", text(tab, R.id.tv_price_settled));
+        waitFor(() -> rows(tab) == 5 && "¥305.01".equals(text(tab, R.id.tv_price_settled)));
         shadowOf((ListView) tab.findViewById(R.id.lv_finance)).performItemClick(0);
         assertEquals("3", follow(manage, SettleDetActivity.class).getIntent().getStringExtra("id"));
     }

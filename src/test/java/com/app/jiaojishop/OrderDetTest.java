@@ -29,9 +29,7 @@ public class OrderDetTest extends AppTestCase {
     }
 
     private static OrderDetActivity byNum(String num) {
-        OrderDetActivity order = loaded(open(OrderDetActivity.class, new Intent().putExtra("num", num)));
-        waitAWhile();
-        return order;
+        return loaded(open(OrderDetActivity.class, new Intent().putExtra("num", num)));
     }
 
     @Test
@@ -58,7 +56,7 @@ public class OrderDetTest extends AppTestCase {
         assertEquals("¥40.0", text(flash, R.id.tv_price_order));
         assertEquals("¥31.50", text(flash, R.id.tv_price_actual));
         OrderDetActivity activity = byNum("2301025");
-        assertEquals("满30减5", text(activity, R.id.tv_prename));
+        waitFor(() -> text(activity, R.id.tv_prename).equals("满30减5"));
         assertEquals("-\uffe5 5.0", text(activity, R.id.tv_preferential));
         assertEquals("-\uffe50.0", text(byNum("2301026"), R.id.tv_preferential));
     }
