@@ -87,6 +87,12 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Waits until a detail page has its answer (its root ll_root is shown). */
+    protected static <T extends Activity> T loaded(T activity) {
+        waitFor(() -> activity.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
     /** Waits for the activity to start another one and opens it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {

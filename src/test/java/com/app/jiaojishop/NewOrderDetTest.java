@@ -34,15 +34,11 @@ public class NewOrderDetTest extends AppTestCase {
     }
 
     private NewOrderDetActivity openOrder(String id) {
-        NewOrderDetActivity order = open(NewOrderDetActivity.class, new Intent().putExtra("id", id));
-        waitFor(() -> order.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
-        return order;
+        return loaded(open(NewOrderDetActivity.class, new Intent().putExtra("id", id)));
     }
 
     private String orderStatus(String id) {
-        OrderDetActivity det = open(OrderDetActivity.class, new Intent().putExtra("orderId", id));
-        waitFor(() -> det.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
-        return text(det, R.id.tv_order_status);
+        return text(loaded(open(OrderDetActivity.class, new Intent().putExtra("orderId", id))), R.id.tv_order_status);
     }
 
     @Test

@@ -19,11 +19,6 @@ public class OrderDetTest extends AppTestCase {
         login();
     }
 
-    private static OrderDetActivity loaded(OrderDetActivity order) {
-        waitFor(() -> order.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
-        return order;
-    }
-
     private static OrderDetActivity byId(String id) {
         return loaded(open(OrderDetActivity.class, new Intent().putExtra("orderId", id)));
     }
