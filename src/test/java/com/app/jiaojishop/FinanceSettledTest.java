@@ -17,6 +17,7 @@ import java.net.ServerSocket;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import shopserver.ShopServer;
 
 public class FinanceSettledTest extends AppTestCase {
@@ -71,6 +72,11 @@ public class FinanceSettledTest extends AppTestCase {
         dragToEnd(list, tab.findViewById(R.id.refresh_layout));
         waitAWhile();
         assertEquals(25, rows(tab));
+        click(manage, R.id.rb_unsettled);
+        click(manage, R.id.rb_settled);
+        waitFor(() -> rows(tab) == 20);
+        dragToEnd(list, tab.findViewById(R.id.refresh_layout));
+        waitFor(() -> rows(tab) == 25);
         list.setSelection(0);
         waitFor(() -> !list.canScrollVertically(-1));
         drag(tab.findViewById(R.id.refresh_layout), 100, 400);
@@ -89,6 +95,12 @@ public class FinanceSettledTest extends AppTestCase {
         server = ShopServer.start(port, sample());
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> "请先登录".equals(toast()));
+        // A refused pull-to-refresh ends, so the next pull asks again.
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            drag(tab.findViewById(R.id.refresh_layout), 100, 400);
+            waitFor(() -> "请先登录".equals(toast()));
+        }
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.app.jiaojishop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +27,8 @@ import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import shopserver.ShopServer;
@@ -96,6 +100,10 @@ public class FinanceUnsettledTest extends AppTestCase {
 
         dragToEnd(rows, view.findViewById(R.id.refresh_layout));
         waitFor(() -> rows.getCount() == 21);
+        pickDate(view.findViewById(R.id.tv_date_end), LocalDate.now());
+        waitFor(() -> rows.getCount() == 20);
+        dragToEnd(rows, view.findViewById(R.id.refresh_layout));
+        waitFor(() -> rows.getCount() == 21);
         rows.setSelection(0);
         waitFor(() -> !rows.canScrollVertically(-1));
         drag(view.findViewById(R.id.refresh_layout), 100, 400);
@@ -141,8 +149,11 @@ public class FinanceUnsettledTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
         server = ShopServer.start(port, sample());
         View takeout = list(OrderUnsettledFragment.class);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitFor(() -> takeout.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        Dialog retry = ShadowDialog.getLatestDialog();
+        login();
+        retry.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> ((ListView) takeout.findViewById(R.id.lv_finance)).getCount() == 20);
+        assertEquals(TODAY, text(takeout, R.id.tv_date_end));
 
         server.stop();
         Dialog first = ShadowDialog.getLatestDialog();
@@ -201,16 +212,35 @@ public class FinanceUnsettledTest extends AppTestCase {
     }
 
     @Test
-    public void settlingIsRefusedWithoutRows() throws Exception {
+    public void anEmptyLastPageKeepsTheRowsForSettling() throws Exception {
         JsonObject data = sample();
         shop(data).getAsJsonArray("orders").remove(32);
         startServer(data);
         View view = openList(OrderUnsettledFragment.class, 0, 20);
         ListView rows = view.findViewById(R.id.lv_finance);
         dragToEnd(rows, view.findViewById(R.id.refresh_layout));
-        waitFor(() -> view.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        waitAWhile();
+        assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(20, rows.getCount());
         click(view, R.id.btn_settle);
-        assertEquals("没有订单不能结算！", toast());
-        assertEquals(null, shadowOf(manage).getNextStartedActivity());
+        assertEquals(FinanceDetActivity.class.getName(), shadowOf(manage).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void returningAndRecreatingKeepOneOfEachListAndNoLoadingDialog() throws Exception {
+        startServer();
+        login();
+        ActivityController<FinanceManageActivity> controller = Robolectric.buildActivity(FinanceManageActivity.class).setup();
+        manage = controller.get();
+        click(tabs().getView(), R.id.ticket);
+        waitFor(() -> ((ListView) list(GroupFragment.class).findViewById(R.id.lv_finance)).getCount() == 2);
+        controller.pause().stop().restart().start().resume();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        manage = controller.recreate().get();
+        List<Fragment> lists = tabs().getChildFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        click(tabs().getView(), R.id.takeout);
+        assertTrue(find(lists, GroupFragment.class).isHidden() && !find(lists, OrderUnsettledFragment.class).isHidden());
     }
 }

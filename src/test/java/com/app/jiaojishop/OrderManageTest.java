@@ -1,9 +1,12 @@
 package com.app.jiaojishop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ListView;
 import com.app.jiaojishop.ui.activity.OrderDetActivity;
@@ -11,9 +14,12 @@ import com.app.jiaojishop.ui.activity.OrderManageActivity;
 import com.app.jiaojishop.ui.activity.OrderQuickActivity;
 import com.app.jiaojishop.ui.activity.OrderSearchActivity;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OrderManageTest extends AppTestCase {
     private OrderManageActivity screen;
@@ -70,6 +76,14 @@ public class OrderManageTest extends AppTestCase {
     }
 
     @Test
+    public void aRefusedStatsAnswerClosesTheLoadingDialog() {
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+        pickDate(LocalDate.now().minusDays(1));
+        waitFor(() -> "请先登录".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void quickPayTypeShowsQuickPayOrders() {
         choose(screen.findViewById(R.id.spinner_type), 0);
         waitFor(() -> orders.getAdapter().getCount() == 2);
@@ -84,5 +98,15 @@ public class OrderManageTest extends AppTestCase {
         assertEquals("已支付", text(quick, R.id.orderstate));
         assertEquals("40.95", text(quick, R.id.ordertotal));
         assertEquals("45.50", text(quick, R.id.orderuserpay));
+
+        // Back on 外卖 with one row, a tap past it (the list's footer) opens nothing.
+        choose(screen.findViewById(R.id.spinner_type), 0);
+        waitFor(() -> orders.getAdapter().getCount() == 20);
+        pickDate(LocalDate.now().minusDays(1));
+        waitFor(() -> orders.getAdapter().getCount() == 4);
+        choose(screen.findViewById(R.id.spinner_state), 1);
+        waitFor(() -> orders.getAdapter().getCount() == 1);
+        orders.performItemClick(null, 1, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

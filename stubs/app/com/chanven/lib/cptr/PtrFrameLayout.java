@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh library's PtrFrameLayout: a FrameLayout around one list. A
- * drag down ending at the list's top starts a refresh when the handler allows it; a drag up that
- * leaves a scrolled list at its end asks for more while load-more is enabled.
+ * drag down ending at the list's top starts a refresh when the handler allows it and no refresh
+ * is running (until refreshComplete); a drag up that leaves a scrolled list at its end asks for
+ * more while load-more is enabled.
  */
 package com.chanven.lib.cptr;
 
@@ -20,6 +21,7 @@ public class PtrFrameLayout extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loadMoreEnable = true;
     private boolean loadingMore;
+    private boolean refreshing;
     private float downY;
 
     public PtrFrameLayout(Context context) {
@@ -44,6 +46,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     /** A refresh starts the pages again, so more may be loaded. */
     public void refreshComplete() {
+        refreshing = false;
         loadingMore = false;
         loadMoreEnable = true;
     }
@@ -61,7 +64,8 @@ public class PtrFrameLayout extends FrameLayout {
             View content = getChildAt(0);
             float dy = event.getY() - downY;
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            if (dy > slop && ptrHandler != null && ptrHandler.checkCanDoRefresh(this, content, null)) {
+            if (dy > slop && !refreshing && ptrHandler != null && ptrHandler.checkCanDoRefresh(this, content, null)) {
+                refreshing = true;
                 ptrHandler.onRefreshBegin(this);
             } else if (dy < -slop && loadMoreEnable && !loadingMore && onLoadMoreListener != null
                     && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {

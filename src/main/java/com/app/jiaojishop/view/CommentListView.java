@@ -31,7 +31,7 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 	/**
 	 * setAdapter always adds exactly two headers, the count summary and the filter tab. The
 	 * wrapper uses this constant rather than the list size, so only the first two entries of
-	 * mHeaderViews are ever shown.
+	 * mHeaderViews are ever shown; setAdapter empties the list before adding its own.
 	 */
 	private static final int HEADER_COUNT = 2;
     private static final int TYPE_HEADER = -4;
@@ -170,6 +170,8 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 	@Override
 	public void setAdapter(Adapter adapter) {
 		this.mAdapter = adapter;
+        // A later call builds new headers, so the ones from an earlier call are dropped.
+        mHeaderViews.clear();
 
         header = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_comment_count, this, false);
         
@@ -215,15 +217,13 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 	private final AdapterDataObserver mDataObserver = new AdapterDataObserver() {
 		@Override
 		public void onChanged() {
-			// getAdapter() returns the wrapper, so the count includes both headers and, when
-			// loading more is enabled, the footer. With zero comments the wrapper holds 2 + 1 = 3
-			// items, which equals count, so the empty view is shown and the footer hidden.
+			// getAdapter() returns the wrapper, so the count includes both headers and the footer,
+			// which the wrapper always holds. With zero comments the wrapper holds 2 + 1 = 3 items,
+			// which equals count, so the empty view is shown and the footer hidden. The footer is
+			// shown again only while loading more is enabled.
 			Adapter<?> adapter = getAdapter();
 			if(adapter != null && mEmptyView != null) {
-				int count = HEADER_COUNT;
-				
-				if(loadingMoreEnabled)
-					count++;
+				int count = HEADER_COUNT + 1;
 				
 				if (adapter.getItemCount() == count){
 					mEmptyView.setVisibility(View.VISIBLE);
@@ -231,7 +231,8 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 				}
 				else {
 					mEmptyView.setVisibility(View.GONE);
-					mFootViews.setVisibility(View.VISIBLE);
+					if(loadingMoreEnabled)
+						mFootViews.setVisibility(View.VISIBLE);
 				}
 
 			}
@@ -242,23 +243,23 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 		}
 		@Override
 		public void onItemRangeInserted(int positionStart, int itemCount) {
-			mWrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+			mWrapAdapter.notifyItemRangeInserted(positionStart + HEADER_COUNT, itemCount);
 		}
 		@Override
 		public void onItemRangeChanged(int positionStart, int itemCount) {
-			mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+			mWrapAdapter.notifyItemRangeChanged(positionStart + HEADER_COUNT, itemCount);
 		}
 		@Override
 		public void onItemRangeChanged(int positionStart, int itemCount,Object payload) {
-			mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+			mWrapAdapter.notifyItemRangeChanged(positionStart + HEADER_COUNT, itemCount, payload);
 		}
 		@Override
 		public void onItemRangeRemoved(int positionStart, int itemCount) {
-			mWrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+			mWrapAdapter.notifyItemRangeRemoved(positionStart + HEADER_COUNT, itemCount);
 		}
 		@Override
 		public void onItemRangeMoved(int fromPosition, int toPosition,int itemCount) {
-			mWrapAdapter.notifyItemMoved(fromPosition, toPosition);
+			mWrapAdapter.notifyItemMoved(fromPosition + HEADER_COUNT, toPosition + HEADER_COUNT);
 		}
 	};
 	
@@ -406,17 +407,17 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 		@Override
 		public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
 			if(adapter != null) {
-				adapter.unregisterAdapterDataObserver(observer);
+				super.unregisterAdapterDataObserver(observer);
 			}
 		}
 		/**
-		 * Observers, including the RecyclerView's own, are attached to the inner adapter rather
-		 * than to this wrapper.
+		 * Observers, including the RecyclerView's own, are attached to this wrapper. Changes in the
+		 * inner adapter reach them through mDataObserver, moved past the headers.
 		 */
 		@Override
 		public void registerAdapterDataObserver(AdapterDataObserver observer) {
 			if(adapter != null) {
-				adapter.registerAdapterDataObserver(observer);
+				super.registerAdapterDataObserver(observer);
 			}
 		}
 

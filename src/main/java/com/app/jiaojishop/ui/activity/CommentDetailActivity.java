@@ -78,6 +78,7 @@ public class CommentDetailActivity extends AppCompatActivity implements Response
         // null.
         comment = (ShopCommentData.Entity) getIntent().getSerializableExtra("comment");
         userData = (UserInfoData.DataEntity) SpUtils.getBean("userInfo");
+        islogin = userData != null;
 
         // Reply rows are read from this list. It is a separate list object from
         // comment.getReplies() from here on.

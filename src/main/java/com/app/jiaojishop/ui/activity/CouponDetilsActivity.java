@@ -49,9 +49,7 @@ public class CouponDetilsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         tvTitle.setText("订单详情");
-        UIUtils.showPdialog(this);
         coupon  = getIntent().getStringExtra("coupon");
-        UIUtils.dismissPdialog();
         // Without the extra nothing is requested, and the fields keep their layout text.
         if (coupon != null) {
             getData();
@@ -60,12 +58,14 @@ public class CouponDetilsActivity extends AppCompatActivity {
     }
 
     private void getData() {
+        UIUtils.showPdialog(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("code", coupon);
         Log.e("================","======coupon======"+coupon);
         PostGsonRequest<TicketData> request = new PostGsonRequest<TicketData>("http://203.0.113.1:8101/AppShop-v1/api/groupon/find.do", TicketData.class, params, new Response.Listener<TicketData>() {
             @Override
             public void onResponse(TicketData response) {
+                UIUtils.dismissPdialog();
                 // On failure only a log line is written; the fields stay as laid out.
                 if ( response.success){
                     couponNum.setText(coupon);

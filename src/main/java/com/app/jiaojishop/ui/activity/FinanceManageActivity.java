@@ -1,6 +1,7 @@
 package com.app.jiaojishop.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -33,8 +34,18 @@ public class FinanceManageActivity extends AppCompatActivity {
                 finish();
             }
         });
-        newOrderUnsettleFragment = new NewOrderUnsettleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, newOrderUnsettleFragment).commit();
+        //重建时沿用恢复的页面，不再添加
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewOrderUnsettleFragment) {
+                newOrderUnsettleFragment = (NewOrderUnsettleFragment) fragment;
+            } else if (fragment instanceof OrderSettledFragment) {
+                orderSettledFragment = (OrderSettledFragment) fragment;
+            }
+        }
+        if (newOrderUnsettleFragment == null) {
+            newOrderUnsettleFragment = new NewOrderUnsettleFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, newOrderUnsettleFragment).commit();
+        }
         ((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -119,7 +119,7 @@ public class OrderManageActivity extends AppCompatActivity {
         lvOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < orders.size() || position < orderspay.size()) {
+                if (position < (state == 1 ? orders.size() : orderspay.size())) {
                     switch (state) {
 
                         case 1:
@@ -293,6 +293,7 @@ public class OrderManageActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(OrderListData response) {
                         if (response.success) {
+                            UIUtils.dismissPdialog();
                             if (response.data != null) {
                                 if (isRefresh) {
                                     orders.clear();
@@ -317,7 +318,6 @@ public class OrderManageActivity extends AppCompatActivity {
                                 } else {
                                     llEmpty.setVisibility(View.GONE);
                                 }
-                                UIUtils.dismissPdialog();
                             }
                         } else {
                             //请求失败
@@ -362,6 +362,7 @@ public class OrderManageActivity extends AppCompatActivity {
                             page = 1;
                             getOrderList(status, 1, true);
                         } else {
+                            UIUtils.dismissPdialog();
                             Toast.makeText(OrderManageActivity.this, response.description, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -440,6 +441,7 @@ public class OrderManageActivity extends AppCompatActivity {
                     public void onResponse(QulickPayData response) {
                         if (response.success) {
                             Log.e("==============", "=====response.success========" + response.success);
+                            UIUtils.dismissPdialog();
                             if (response.data != null) {
                                 if (isRefresh) {
                                     orderspay.clear();
@@ -464,7 +466,6 @@ public class OrderManageActivity extends AppCompatActivity {
                                 } else {
                                     llEmpty.setVisibility(View.GONE);
                                 }
-                                UIUtils.dismissPdialog();
                             }
                         } else {
                             UIUtils.dismissPdialog();

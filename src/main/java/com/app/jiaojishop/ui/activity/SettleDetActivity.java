@@ -130,6 +130,7 @@ public class SettleDetActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 UIUtils.dismissPdialog();
+                Toast.makeText(SettleDetActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -67,6 +67,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e("SplashActivity", error.toString());
                 Toast.makeText(SplashActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(JjShopApplication.getContext(), LoginActivity.class));
+                SplashActivity.this.finish();
             }
         });
     }

@@ -151,7 +151,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
 
     /**
      * Recycled holders keep the views of an earlier comment. This method therefore hides the
-     * replies and images and clears the pictures before filling them.
+     * replies and images and clears the pictures and their taps before filling them.
      */
     private void setUpComment(final ShopCommentData.Entity comment,ItemViewHolder viewHolder) {
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +184,9 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
         viewHolder.Picture1.setImageDrawable(null);
         viewHolder.Picture2.setImageDrawable(null);
         viewHolder.Picture3.setImageDrawable(null);
+        viewHolder.Picture1.setOnClickListener(null);
+        viewHolder.Picture2.setOnClickListener(null);
+        viewHolder.Picture3.setOnClickListener(null);
         viewHolder.gridLayout.setVisibility(View.GONE);
         if (comment.getImages() != null && comment.getImages().size() > 0) {
             final List<String> images = comment.getImages();
@@ -191,7 +194,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
             // Only indices 0 to 2 have an image view. Further images are loaded nowhere but are
             // still passed to the viewer.
             for (int j = 0; j < images.size(); j++) {
-                if (images.get(j) == null) return;
+                if (images.get(j) == null) break;
                 switch (j) {
                     case 0:
                         viewHolder.Picture1.setBackgroundColor(mContext.getResources().getColor(R.color.gray));

@@ -104,8 +104,8 @@ public class GroupFragment extends Fragment {
     private double orderTotalPrice;
     private UnsettleOrderListAdapter unsettleOrderListAdapter;
     /**
-     * Item count of the most recent list response only, or 0 when its data is null. The settle
-     * button refuses to proceed while it is 0.
+     * Rows listed for the current range: a refresh counts its page (0 when its data is null), and
+     * each load-more adds its page. The settle button refuses to proceed while it is 0.
      */
     private int datasize;
     /**
@@ -130,7 +130,6 @@ public class GroupFragment extends Fragment {
         // Registered in onResume and unregistered in onPause, so tab events arrive only while the
         // fragment is resumed.
         EventBus.getDefault().register(this);
-        UIUtils.showPdialog(activity);
     }
 
     @Override
@@ -153,6 +152,7 @@ public class GroupFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_group, container, false);
         ButterKnife.bind(this, view);
         initView();
+        UIUtils.showPdialog(activity);
         getSettleDate();
         return view;
     }
@@ -217,7 +217,7 @@ public class GroupFragment extends Fragment {
                     // its range follows the server dates.
                     initDateSelect();
                     getTicketOrderState();
-                    getUnsettleTickList(fromDate, toDate, 1, true);
+                    getUnsettleTickList(fromDate, toDate, page = 1, true);
                 } else {
                     UIUtils.dismissPdialog();
                     llEmpty.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class GroupFragment extends Fragment {
                 // Reloading runs after clamping too, so the requests always use the corrected
                 // toDate.
                 getTicketOrderState();
-                getUnsettleTickList(fromDate, toDate, 1, true);
+                getUnsettleTickList(fromDate, toDate, page = 1, true);
             }
         });
     }
@@ -325,7 +325,7 @@ public class GroupFragment extends Fragment {
             public void onResponse(UnsettleOrderListData data) {
                 UIUtils.dismissPdialog();
                 // Taken before the success check, so it counts whatever list the response carries.
-                datasize = data.data != null ? data.data.size() : 0;
+                datasize = (isRefresh ? 0 : datasize) + (data.data != null ? data.data.size() : 0);
                 if (data.success && data.data != null && data.data.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -344,11 +344,14 @@ public class GroupFragment extends Fragment {
                     }
                     unsettleOrders.addAll(data.data);
                     unsettleOrderListAdapter.notifyDataSetChanged();
-                } else {
-                    // An empty or failed response hides the whole list, on load-more as well as on
-                    // refresh.
+                } else if (isRefresh) {
+                    // An empty or failed refresh hides the whole list.
+                    refreshLayout.refreshComplete();
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    // An empty or failed load-more keeps the rows already listed.
+                    refreshLayout.loadMoreComplete(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -370,8 +373,13 @@ public class GroupFragment extends Fragment {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         UIUtils.showPdialog(activity);
-                        // Retry reloads only page 1 of the list with the current range.
-                        getUnsettleTickList(fromDate, toDate, 1, true);
+                        // Retry reloads page 1 of the list with the current range, or, while there
+                        // is no range yet, starts again from the settle date.
+                        if (fromDate.isEmpty()) {
+                            getSettleDate();
+                        } else {
+                            getUnsettleTickList(fromDate, toDate, page = 1, true);
+                        }
                         sweetAlertDialog.dismiss();
                     }
                 })

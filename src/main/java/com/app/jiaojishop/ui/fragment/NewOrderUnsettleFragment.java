@@ -47,13 +47,24 @@ public class NewOrderUnsettleFragment extends Fragment {
         // The child fragment manager ties the list fragments to this fragment's lifecycle rather
         // than the activity's.
         fragmentManager = getChildFragmentManager();
+        // Lists the child manager already holds (a recreated view, or a restored fragment) are
+        // kept, so they are neither added twice nor left out of hind.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof OrderUnsettledFragment) {
+                orderUnsettledFragment = (OrderUnsettledFragment) fragment;
+            } else if (fragment instanceof GroupFragment) {
+                groupFragment = (GroupFragment) fragment;
+            } else if (fragment instanceof QulickPayFragment) {
+                qulickPayFragment = (QulickPayFragment) fragment;
+            }
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The takeout list is shown first. It is created only if this instance does not have one
-        // yet.
+        // The takeout list is shown first. It is created and added only if this instance does not
+        // have one yet.
         if (orderUnsettledFragment == null) {
             orderUnsettledFragment = new OrderUnsettledFragment();
+            fragmentTransaction.add(R.id.ordertype, orderUnsettledFragment);
         }
-        fragmentTransaction.add(R.id.ordertype, orderUnsettledFragment);
         fragmentTransaction.commit();
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

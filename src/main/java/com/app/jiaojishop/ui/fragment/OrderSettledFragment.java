@@ -88,7 +88,7 @@ public class OrderSettledFragment extends Fragment {
         EventBus.getDefault().register(this);
         UIUtils.showPdialog(activity);
         getSettledPrice();
-        getSettleList(1, true);
+        getSettleList(page = 1, true);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class OrderSettledFragment extends Fragment {
         if (tabData.tab == 1) {
             UIUtils.showPdialog(activity);
             getSettledPrice();
-            getSettleList(1, true);
+            getSettleList(page = 1, true);
         }
     }
 
@@ -178,6 +178,12 @@ public class OrderSettledFragment extends Fragment {
                     settles.addAll(response.data);
                     settleListAdapter.notifyDataSetChanged();
                 } else {
+                    // A failed load-more offers no more pages until page 1 is loaded again.
+                    if (isRefresh) {
+                        refreshLayout.refreshComplete();
+                    } else {
+                        refreshLayout.loadMoreComplete(false);
+                    }
                     Toast.makeText(activity, response.description, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -186,6 +192,11 @@ public class OrderSettledFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // On a network error, the progress dialog is closed and a retry dialog is offered.
                 UIUtils.dismissPdialog();
+                if (isRefresh) {
+                    refreshLayout.refreshComplete();
+                } else {
+                    refreshLayout.loadMoreComplete(false);
+                }
                 showDialog();
             }
         });
@@ -226,7 +237,7 @@ public class OrderSettledFragment extends Fragment {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         UIUtils.showPdialog(activity);
-                        getSettleList(1, true);
+                        getSettleList(page = 1, true);
                         sweetAlertDialog.dismiss();
                     }
                 })

@@ -106,6 +106,7 @@ public class OrderUnsettledFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_order_unsettled, container, false);
         ButterKnife.bind(this, view);
         initView();
+        UIUtils.showPdialog(activity);
         getSettleDate();
         return view;
     }
@@ -114,7 +115,6 @@ public class OrderUnsettledFragment extends Fragment {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        UIUtils.showPdialog(activity);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class OrderUnsettledFragment extends Fragment {
                     tvDateEnd.setText(toDate);
                 }
                 getOrderStat();
-                getUnsettleOrderList(fromDate, toDate, 1, true);
+                getUnsettleOrderList(fromDate, toDate, page = 1, true);
             }
         });
     }
@@ -213,7 +213,7 @@ public class OrderUnsettledFragment extends Fragment {
                     tvDateEnd.setText(response.data.to);
                     initDateSelect();
                     getOrderStat();
-                    getUnsettleOrderList(fromDate, toDate, 1, true);
+                    getUnsettleOrderList(fromDate, toDate, page = 1, true);
                 } else {
                     UIUtils.dismissPdialog();
                     llEmpty.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class OrderUnsettledFragment extends Fragment {
             @Override
             public void onResponse(UnsettleOrderListData response) {
                 UIUtils.dismissPdialog();
-                datasize = response.data != null ? response.data.size() : 0;
+                datasize = (isRefresh ? 0 : datasize) + (response.data != null ? response.data.size() : 0);
                 if (response.success && response.data != null && response.data.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -256,9 +256,12 @@ public class OrderUnsettledFragment extends Fragment {
                     }
                     unsettleOrders.addAll(response.data);
                     unsettleOrderListAdapter.notifyDataSetChanged();
-                } else {
+                } else if (isRefresh) {
+                    refreshLayout.refreshComplete();
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    refreshLayout.loadMoreComplete(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -308,7 +311,11 @@ public class OrderUnsettledFragment extends Fragment {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         UIUtils.showPdialog(activity);
-                        getUnsettleOrderList(fromDate, toDate, 1, true);
+                        if (fromDate.isEmpty()) {
+                            getSettleDate();
+                        } else {
+                            getUnsettleOrderList(fromDate, toDate, page = 1, true);
+                        }
                         sweetAlertDialog.dismiss();
                     }
                 })

@@ -106,7 +106,6 @@ public class QulickPayFragment extends Fragment{
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        UIUtils.showPdialog(activity);
     }
 
     @Override
@@ -128,6 +127,7 @@ public class QulickPayFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.fragment_qulick_pay, container, false);
         ButterKnife.bind(this, rootView);
         initView();
+        UIUtils.showPdialog(activity);
         getSettleDate();
         return rootView;
     }
@@ -189,7 +189,7 @@ public class QulickPayFragment extends Fragment{
                     tvDateEnd.setText(response.data.to);
                     initDateSelect();
                     getQuickPayStat();
-                    getUnsettleQuickList(fromDate, toDate, 1, true);
+                    getUnsettleQuickList(fromDate, toDate, page = 1, true);
                 } else {
                     UIUtils.dismissPdialog();
                     llEmpty.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class QulickPayFragment extends Fragment{
                     tvDateEnd.setText(toDate);
                 }
                 getQuickPayStat();
-                getUnsettleQuickList(fromDate, toDate, 1, true);
+                getUnsettleQuickList(fromDate, toDate, page = 1, true);
             }
         });
     }
@@ -275,7 +275,7 @@ public class QulickPayFragment extends Fragment{
             @Override
             public void onResponse(UnsettleOrderListData response) {
                 UIUtils.dismissPdialog();
-                datasize = response.data != null ? response.data.size() : 0;
+                datasize = (isRefresh ? 0 : datasize) + (response.data != null ? response.data.size() : 0);
                 if (response.success && response.data != null && (response.data).size() > 0) {
                     llEmpty.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -293,9 +293,12 @@ public class QulickPayFragment extends Fragment{
 
                     unsettleOrders.addAll(response.data);
                     unsettleOrderListAdapter.notifyDataSetChanged();
-                } else {
+                } else if (isRefresh) {
+                    refreshLayout.refreshComplete();
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    refreshLayout.loadMoreComplete(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -318,7 +321,11 @@ public class QulickPayFragment extends Fragment{
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         UIUtils.showPdialog(activity);
-                        getUnsettleQuickList(fromDate, toDate, 1, true);
+                        if (fromDate.isEmpty()) {
+                            getSettleDate();
+                        } else {
+                            getUnsettleQuickList(fromDate, toDate, page = 1, true);
+                        }
                         sweetAlertDialog.dismiss();
                     }
                 })
