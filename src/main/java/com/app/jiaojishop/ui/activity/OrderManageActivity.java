@@ -292,8 +292,8 @@ public class OrderManageActivity extends AppCompatActivity {
                 new Response.Listener<OrderListData>() {
                     @Override
                     public void onResponse(OrderListData response) {
+                        UIUtils.dismissPdialog();
                         if (response.success) {
-                            UIUtils.dismissPdialog();
                             if (response.data != null) {
                                 if (isRefresh) {
                                     orders.clear();
@@ -321,7 +321,6 @@ public class OrderManageActivity extends AppCompatActivity {
                             }
                         } else {
                             //请求失败
-                            UIUtils.dismissPdialog();
                             Toast.makeText(OrderManageActivity.this, response.description, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -439,9 +438,9 @@ public class OrderManageActivity extends AppCompatActivity {
                 new Response.Listener<QulickPayData>() {
                     @Override
                     public void onResponse(QulickPayData response) {
+                        UIUtils.dismissPdialog();
                         if (response.success) {
                             Log.e("==============", "=====response.success========" + response.success);
-                            UIUtils.dismissPdialog();
                             if (response.data != null) {
                                 if (isRefresh) {
                                     orderspay.clear();
@@ -468,7 +467,6 @@ public class OrderManageActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            UIUtils.dismissPdialog();
                             Toast.makeText(OrderManageActivity.this, response.description, Toast.LENGTH_SHORT).show();
                         }
                     }
