@@ -48,7 +48,7 @@ public class NewOrderUnsettleFragment extends Fragment {
         // than the activity's.
         fragmentManager = getChildFragmentManager();
         // Lists the child manager already holds (a recreated view, or a restored fragment) are
-        // kept, so they are neither added twice nor left out of hind.
+        // kept, so they are neither added twice nor left out of hideAll.
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof OrderUnsettledFragment) {
                 orderUnsettledFragment = (OrderUnsettledFragment) fragment;
@@ -72,7 +72,7 @@ public class NewOrderUnsettleFragment extends Fragment {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Every list that exists is hidden before the chosen one is shown, so at most one
                 // is visible in the container.
-                hind(transaction);
+                hideAll(transaction);
                 switch (checkedId) {
                     case R.id.takeout:
                         // If the fragment is already in the container, it is only shown. Otherwise
@@ -112,7 +112,7 @@ public class NewOrderUnsettleFragment extends Fragment {
     /**
      * Hides each list that has been created and skips those still null.
      */
-    private void hind(FragmentTransaction transaction) {
+    private void hideAll(FragmentTransaction transaction) {
         if (orderUnsettledFragment != null) {
             transaction.hide(orderUnsettledFragment);
         }
