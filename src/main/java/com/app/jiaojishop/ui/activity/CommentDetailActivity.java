@@ -184,7 +184,7 @@ public class CommentDetailActivity extends AppCompatActivity implements Response
     private void addReply(final String replyId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("commentReplyId", replyId);
-        PostGsonRequest request = new PostGsonRequest<>("http://203.0.113.1:8003/appComment/comment/getReply", ReplyInfoData.class, params, new Response.Listener<ReplyInfoData>() {
+        new PostGsonRequest<>("http://203.0.113.1:8003/appComment/comment/getReply", ReplyInfoData.class, params, new Response.Listener<ReplyInfoData>() {
             @Override
             public void onResponse(ReplyInfoData response) {
                 UIUtils.dismissPdialog();
@@ -219,7 +219,7 @@ public class CommentDetailActivity extends AppCompatActivity implements Response
         params.put("cId", comment.getId() + "");
         params.put("currentPage", ++currentPage + "");
 
-        PostGsonRequest<ReplyResponse> request = new PostGsonRequest<ReplyResponse>("http://203.0.113.1:8003/appComment/comment/crl", ReplyResponse.class, params, new Response.Listener<ReplyResponse>() {
+        new PostGsonRequest<ReplyResponse>("http://203.0.113.1:8003/appComment/comment/crl", ReplyResponse.class, params, new Response.Listener<ReplyResponse>() {
             @Override
             public void onResponse(ReplyResponse response) {
                 if (response.success) {
@@ -246,7 +246,7 @@ public class CommentDetailActivity extends AppCompatActivity implements Response
         // Pre-increment: after a refresh (page 1) this asks for page 2, then 3, and so on.
         params.put("currentPage", ++currentPage + "");
 
-        PostGsonRequest<ReplyResponse> request = new PostGsonRequest<ReplyResponse>("http://203.0.113.1:8003/appComment/comment/crl", ReplyResponse.class, params, new Response.Listener<ReplyResponse>() {
+        new PostGsonRequest<ReplyResponse>("http://203.0.113.1:8003/appComment/comment/crl", ReplyResponse.class, params, new Response.Listener<ReplyResponse>() {
             @Override
             public void onResponse(ReplyResponse response) {
                 // An empty or missing page leaves the list unchanged, but currentPage has already

@@ -67,8 +67,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_item_layout,viewGroup,false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -144,9 +143,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
 
     // masks highlighted words and strips leftover closing span tags
     private String wordsResolve(String words){
-        String afresult = words.replaceAll("<span style='color:#FF0000'>((?!</span>).)*</span>","***");
-        String afresult1 = afresult.replaceAll("</span>","");
-        return afresult1;
+        return words.replaceAll("<span style='color:#FF0000'>((?!</span>).)*</span>","***").replaceAll("</span>","");
     }
 
     /**

@@ -150,7 +150,7 @@ public class OrderSettledFragment extends Fragment {
         params.put("page", page + "");
         Log.e("=============", "=======page======" + page);
         String url = "http://203.0.113.10:8101/AppShop-v1/api/settle/listSettle.do";
-        PostGsonRequest<SettleListData> request = new PostGsonRequest<>(url, SettleListData.class, params, new Response.Listener<SettleListData>() {
+        new PostGsonRequest<>(url, SettleListData.class, params, new Response.Listener<SettleListData>() {
             @Override
             public void onResponse(SettleListData response) {
                 UIUtils.dismissPdialog();
@@ -204,7 +204,7 @@ public class OrderSettledFragment extends Fragment {
 
     private void getSettledPrice() {
         String url = "http://203.0.113.10:8101/AppShop-v1/api/settle/getTotalIncome.do";
-        PostGsonRequest<SettledPriceData> request = new PostGsonRequest<>(url, SettledPriceData.class, null, new Response.Listener<SettledPriceData>() {
+        new PostGsonRequest<>(url, SettledPriceData.class, null, new Response.Listener<SettledPriceData>() {
             @Override
             public void onResponse(SettledPriceData response) {
                 if (response.success) {
