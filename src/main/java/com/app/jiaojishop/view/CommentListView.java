@@ -209,8 +209,8 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 		tab.findViewById(R.id.daodiancomment).setOnClickListener(this);
 		tab.findViewById(R.id.tincketcomment).setOnClickListener(this);
 		
-		AppCompatCheckBox radioButton = (AppCompatCheckBox) tab.findViewById(R.id.image_only);
-		radioButton.setOnCheckedChangeListener(this);
+		AppCompatCheckBox imageOnly = (AppCompatCheckBox) tab.findViewById(R.id.image_only);
+		imageOnly.setOnCheckedChangeListener(this);
 	}
 
 
@@ -502,7 +502,6 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
                 mLastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                final float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
 
                 break;
@@ -659,19 +658,19 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 			tvallcomment.setTextColor(getResources().getColor(R.color.mask_color));
 			break;
 		case TYPE_OUT:
-			TextView tvgoodcomment = (TextView) tab.findViewById(R.id.commentout);
-			tvgoodcomment.setBackgroundResource(R.drawable.comment_tab_selector);
-			tvgoodcomment.setTextColor(getResources().getColor(R.color.mask_color));
+			TextView tvcommentout = (TextView) tab.findViewById(R.id.commentout);
+			tvcommentout.setBackgroundResource(R.drawable.comment_tab_selector);
+			tvcommentout.setTextColor(getResources().getColor(R.color.mask_color));
 			break;
 		case TYPE_DAODIAN:
-			TextView tvInmidcomment = (TextView) tab.findViewById(R.id.daodiancomment);
-			tvInmidcomment.setBackgroundResource(R.drawable.comment_tab_selector);
-			tvInmidcomment.setTextColor(getResources().getColor(R.color.mask_color));
+			TextView tvdaodiancomment = (TextView) tab.findViewById(R.id.daodiancomment);
+			tvdaodiancomment.setBackgroundResource(R.drawable.comment_tab_selector);
+			tvdaodiancomment.setTextColor(getResources().getColor(R.color.mask_color));
 			break;
 		case TYPE_TICKET:
-			TextView tvbadcomment = (TextView) tab.findViewById(R.id.tincketcomment);
-			tvbadcomment.setBackgroundResource(R.drawable.comment_tab_selector);
-			tvbadcomment.setTextColor(getResources().getColor(R.color.mask_color));
+			TextView tvticketcomment = (TextView) tab.findViewById(R.id.tincketcomment);
+			tvticketcomment.setBackgroundResource(R.drawable.comment_tab_selector);
+			tvticketcomment.setTextColor(getResources().getColor(R.color.mask_color));
 			break;
 		default:
 			break;
@@ -684,19 +683,19 @@ public class CommentListView extends RecyclerView implements View.OnClickListene
 			tvallcomment.setTextColor(getResources().getColor(R.color.white));
 			break;
 		case TYPE_OUT:
-			TextView tvgoodcomment = (TextView) tab.findViewById(R.id.commentout);
-			tvgoodcomment.setBackgroundResource(R.drawable.comment_tab_selected);
-			tvgoodcomment.setTextColor(getResources().getColor(R.color.white));
+			TextView tvcommentout = (TextView) tab.findViewById(R.id.commentout);
+			tvcommentout.setBackgroundResource(R.drawable.comment_tab_selected);
+			tvcommentout.setTextColor(getResources().getColor(R.color.white));
 			break;
 		case TYPE_DAODIAN:
-			TextView tvInmidcomment = (TextView) tab.findViewById(R.id.daodiancomment);
-			tvInmidcomment.setBackgroundResource(R.drawable.comment_tab_selected);
-			tvInmidcomment.setTextColor(getResources().getColor(R.color.white));
+			TextView tvdaodiancomment = (TextView) tab.findViewById(R.id.daodiancomment);
+			tvdaodiancomment.setBackgroundResource(R.drawable.comment_tab_selected);
+			tvdaodiancomment.setTextColor(getResources().getColor(R.color.white));
 			break;
 		case TYPE_TICKET:
-			TextView tvbadcomment = (TextView) tab.findViewById(R.id.tincketcomment);
-			tvbadcomment.setBackgroundResource(R.drawable.comment_tab_selected);
-			tvbadcomment.setTextColor(getResources().getColor(R.color.white));
+			TextView tvticketcomment = (TextView) tab.findViewById(R.id.tincketcomment);
+			tvticketcomment.setBackgroundResource(R.drawable.comment_tab_selected);
+			tvticketcomment.setTextColor(getResources().getColor(R.color.white));
 			break;
 		default:
 			break;
